@@ -1,0 +1,6 @@
+// Stands in for the game's Tag.
+package net.minecraft.nbt;
+
+public interface Tag
+{
+}

@@ -1,0 +1,121 @@
+// Stands in for the game's Player.
+package net.minecraft.world.entity.player;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.stats.StatType.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Player extends Entity
+{
+    public int f_36078_;
+    public int f_36079_;
+    public float f_36080_;
+    private final Abilities abilities = new Abilities();
+    private final Inventory inventory = new Inventory();
+    public final Map<Stat<?>, Integer> stats = new LinkedHashMap<>();
+
+    public Player(Level level)
+    {
+        super(level);
+    }
+
+    public Abilities m_150110_()
+    {
+        return abilities;
+    }
+
+    public Inventory m_150109_()
+    {
+        return inventory;
+    }
+
+    public ItemStack m_21120_(InteractionHand hand)
+    {
+        return hand == InteractionHand.MAIN_HAND ? inventory.m_8020_(inventory.selected) : ItemStack.EMPTY;
+    }
+
+    public boolean m_36356_(ItemStack stack)
+    {
+        return inventory.add(stack);
+    }
+
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem)
+    {
+        ItemEntity entity = new ItemEntity(m_9236_(), stack);
+        m_9236_().groundItems.add(entity);
+        return entity;
+    }
+
+    public void m_6756_(int points)
+    {
+        f_36079_ += points;
+        int intoLevel = Math.round(f_36080_ * xpNeededForNextLevel()) + points;
+        while (intoLevel >= xpNeededForNextLevel())
+        {
+            intoLevel -= xpNeededForNextLevel();
+            f_36078_++;
+        }
+        f_36080_ = (float) intoLevel / xpNeededForNextLevel();
+    }
+
+    public void m_6749_(int levels)
+    {
+        f_36078_ += levels;
+        if (f_36078_ < 0)
+        {
+            f_36078_ = 0;
+            f_36079_ = 0;
+            f_36080_ = 0;
+        }
+    }
+
+    private int xpNeededForNextLevel()
+    {
+        return f_36078_ >= 30 ? 9 * f_36078_ - 158 : f_36078_ >= 15 ? 5 * f_36078_ - 38 : 2 * f_36078_ + 7;
+    }
+
+    public void m_36246_(Stat<?> stat)
+    {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
+    @Override
+    public CompoundTag save(CompoundTag saved)
+    {
+        CompoundTag items = new CompoundTag();
+        for (int slot = 0; slot < inventory.m_6643_(); slot++)
+        {
+            items.m_128365_(String.valueOf(slot), inventory.m_8020_(slot).m_41739_(new CompoundTag()));
+        }
+        saved.m_128365_("Inventory", items);
+        saved.m_128405_("XpLevel", f_36078_);
+        saved.m_128405_("XpTotal", f_36079_);
+        saved.putFloat("XpP", f_36080_);
+        return super.save(saved);
+    }
+
+    @Override
+    public void load(CompoundTag saved)
+    {
+        for (int slot = 0; slot < inventory.m_6643_(); slot++)
+        {
+            inventory.setItem(slot, ItemStack.m_41712_(saved.m_128469_("Inventory").m_128469_(String.valueOf(slot))));
+        }
+        f_36078_ = saved.m_128451_("XpLevel");
+        f_36079_ = saved.m_128451_("XpTotal");
+        f_36080_ = saved.getFloat("XpP");
+        super.load(saved);
+    }
+
+    public static class Abilities
+    {
+        public boolean f_35937_;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the game's TooltipFlag.
+package net.minecraft.world.item;
+
+public enum TooltipFlag
+{
+    NORMAL
+}

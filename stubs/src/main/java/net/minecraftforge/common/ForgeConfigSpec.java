@@ -1,0 +1,107 @@
+// Stands in for Forge's ForgeConfigSpec, kept in a night-config TOML file.
+package net.minecraftforge.common;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlFormat;
+
+public class ForgeConfigSpec
+{
+    private final List<ConfigValue<?>> values = new ArrayList<>();
+    private CommentedFileConfig config;
+
+    public void load(Path file)
+    {
+        config = CommentedFileConfig.builder(file, TomlFormat.instance()).onFileNotFound(FileNotFoundAction.CREATE_EMPTY).sync().build();
+        config.load();
+        for (ConfigValue<?> value : values)
+        {
+            if (!config.contains(value.path))
+            {
+                config.set(value.path, value.defaultValue);
+                config.setComment(value.path, value.comment);
+            }
+        }
+        config.save();
+    }
+
+    public static class Builder
+    {
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
+        private String comment;
+
+        public Builder comment(String... lines)
+        {
+            comment = String.join("\n", lines);
+            return this;
+        }
+
+        public Builder worldRestart()
+        {
+            return this;
+        }
+
+        public <T> ConfigValue<T> define(String path, T defaultValue)
+        {
+            return add(new ConfigValue<>(spec, path, defaultValue, defaultValue.getClass()::isInstance));
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max)
+        {
+            return add(new IntValue(spec, path, defaultValue, min, max));
+        }
+
+        public ForgeConfigSpec build()
+        {
+            return spec;
+        }
+
+        private <V extends ConfigValue<?>> V add(V value)
+        {
+            value.comment = comment;
+            comment = null;
+            spec.values.add(value);
+            return value;
+        }
+    }
+
+    public static class ConfigValue<T>
+    {
+        private final ForgeConfigSpec spec;
+        private final String path;
+        private final T defaultValue;
+        private final Predicate<Object> valid;
+        String comment;
+
+        ConfigValue(ForgeConfigSpec spec, String path, T defaultValue, Predicate<Object> valid)
+        {
+            this.spec = spec;
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.valid = valid;
+        }
+
+        public T get()
+        {
+            if (spec.config == null)
+            {
+                throw new IllegalStateException("The config of " + path + " is not loaded yet");
+            }
+            // A stored value that doesn't fit the setting reads as its default.
+            return valid.test(spec.config.get(path)) ? spec.config.get(path) : defaultValue;
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer>
+    {
+        IntValue(ForgeConfigSpec spec, String path, int defaultValue, int min, int max)
+        {
+            super(spec, path, defaultValue, stored -> stored instanceof Integer value && value >= min && value <= max);
+        }
+    }
+}

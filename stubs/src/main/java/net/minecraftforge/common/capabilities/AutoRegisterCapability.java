@@ -1,0 +1,6 @@
+// Stands in for Forge's AutoRegisterCapability.
+package net.minecraftforge.common.capabilities;
+
+public @interface AutoRegisterCapability
+{
+}

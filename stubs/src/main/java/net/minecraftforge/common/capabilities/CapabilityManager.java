@@ -1,0 +1,15 @@
+// Stands in for Forge's CapabilityManager.
+package net.minecraftforge.common.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CapabilityManager
+{
+    private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
+
+    public static <T> Capability<T> get(CapabilityToken<T> token)
+    {
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.getType(), type -> new Capability<>());
+    }
+}

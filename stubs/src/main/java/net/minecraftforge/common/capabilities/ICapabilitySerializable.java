@@ -1,0 +1,11 @@
+// Stands in for Forge's ICapabilitySerializable.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.nbt.Tag;
+
+public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider
+{
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}

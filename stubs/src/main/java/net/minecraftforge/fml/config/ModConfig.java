@@ -1,0 +1,10 @@
+// Stands in for Forge's ModConfig.
+package net.minecraftforge.fml.config;
+
+public class ModConfig
+{
+    public enum Type
+    {
+        SERVER
+    }
+}
