@@ -86,25 +86,29 @@ public class Console
                 FileSystems.newFileSystem(uri, Map.of());
             }
             Path root = Path.of(uri).getParent().getParent();
+            List<Class<?>> classes = new ArrayList<>();
+            try (Stream<Path> files = Files.walk(root))
+            {
+                for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList())
+                {
+                    classes.add(Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, Console.class.getClassLoader()));
+                }
+            }
             for (Config entry : new TomlParser().parse(toml.openStream()).<List<Config>>get("mods"))
             {
                 String modId = entry.get("modId");
                 FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(new EventBus());
-                try (Stream<Path> files = Files.walk(root))
+                for (Class<?> type : classes)
                 {
-                    for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList())
+                    if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
                     {
-                        Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, Console.class.getClassLoader());
-                        if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))
-                        {
-                            type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
-                        }
-                        Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                        // A single-player game is client and integrated server in one.
-                        if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT))
-                        {
-                            (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? context.getModEventBus() : GAME_BUS).register(type);
-                        }
+                        type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                    }
+                    Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                    // A single-player game is client and integrated server in one.
+                    if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT))
+                    {
+                        (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? context.getModEventBus() : GAME_BUS).register(type);
                     }
                 }
                 MutableComponent.loadLanguage(modId);
