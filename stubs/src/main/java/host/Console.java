@@ -4,9 +4,7 @@ package host;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -51,7 +49,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class Console
 {
     private static final IEventBus GAME_BUS = new EventBus();
-    private static final RegisterClientTooltipComponentFactoriesEvent TOOLTIPS = new RegisterClientTooltipComponentFactoriesEvent();
+    public static final RegisterClientTooltipComponentFactoriesEvent TOOLTIPS = new RegisterClientTooltipComponentFactoriesEvent();
 
     private final PrintStream out;
     private final Level level = new Level(false);
@@ -80,12 +78,7 @@ public class Console
         Map<String, FMLJavaModLoadingContext> mods = new LinkedHashMap<>();
         for (URL toml : Collections.list(Console.class.getClassLoader().getResources("META-INF/mods.toml")))
         {
-            URI uri = toml.toURI();
-            if (uri.getScheme().equals("jar"))
-            {
-                FileSystems.newFileSystem(uri, Map.of());
-            }
-            Path root = Path.of(uri).getParent().getParent();
+            Path root = Path.of(toml.toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root))
             {
@@ -140,7 +133,7 @@ public class Console
                 case "levels" -> player.m_6749_(Integer.parseInt(args[1]));
                 case "creative", "survival" -> player.m_150110_().f_35937_ = args[0].equals("creative");
                 case "kill" -> kill();
-                case "respawn" -> respawn();
+                case "respawn" -> respawn(List.of(args).contains("end"));
                 case "relog" -> relog();
                 case "use" -> use(Integer.parseInt(args[1]));
                 case "tooltip" -> tooltip(player.m_150109_().m_8020_(Integer.parseInt(args[1])));
@@ -151,7 +144,7 @@ public class Console
         }
         catch (IllegalArgumentException | IndexOutOfBoundsException e)
         {
-            out.println("usage: give <item id> [count] | xp <points> | levels <n> | creative | survival | kill | respawn"
+            out.println("usage: give <item id> [count] | xp <points> | levels <n> | creative | survival | kill | respawn [end]"
                     + " | relog | use <slot> | tooltip <slot> | inv | stop");
         }
         return true;
@@ -203,27 +196,31 @@ public class Console
         dead = true;
     }
 
-    private void respawn()
+    private void respawn(boolean endConquered)
+    {
+        ServerPlayer original = leave();
+        player = join();
+        dead = false;
+        GAME_BUS.post(new PlayerEvent.Clone(player, original, true));
+        GAME_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, endConquered));
+    }
+
+    private void relog()
+    {
+        CompoundTag saved = leave().save(new CompoundTag());
+        player = join();
+        player.load(saved);
+    }
+
+    /** Only the dead come back; leaving the world invalidates the player's capabilities. */
+    private ServerPlayer leave()
     {
         if (!dead)
         {
             throw new IllegalArgumentException("alive");
         }
-        // The dead player is removed from the world, which invalidates its capabilities.
-        ServerPlayer original = player;
-        original.invalidateCaps();
-        player = join();
-        dead = false;
-        GAME_BUS.post(new PlayerEvent.Clone(player, original, true));
-        GAME_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
-    }
-
-    private void relog()
-    {
-        CompoundTag saved = player.save(new CompoundTag());
         player.invalidateCaps();
-        player = join();
-        player.load(saved);
+        return player;
     }
 
     private void use(int slot)
@@ -239,7 +236,7 @@ public class Console
         stack.m_41720_().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
         for (Component line : lines)
         {
-            out.println((line.getStyle() == null ? "" : "[" + line.getStyle() + "] ") + line.getString());
+            out.println("[" + line.getStyle() + "] " + line.getString());
         }
         stack.m_41720_().m_142422_(stack).map(TOOLTIPS::create).ifPresent(image ->
         {
@@ -257,8 +254,9 @@ public class Console
                 out.println("slot " + slot + ": " + player.m_150109_().m_8020_(slot));
             }
         }
-        out.printf("experience: level %d, total %d, progress %.2f%s%n", player.f_36078_, player.f_36079_, player.f_36080_, dead ? " (dead)" : "");
+        out.println("experience: level " + player.f_36078_ + ", total " + player.f_36079_ + (dead ? " (dead)" : ""));
         out.println("ground: " + level.groundItems.stream().map(ItemEntity::m_32055_).toList() + ", " + level.groundExperience + " experience");
         out.println("stats: " + player.stats);
+        out.println("queued: " + player.save(new CompoundTag()).m_128469_("ForgeCaps"));
     }
 }

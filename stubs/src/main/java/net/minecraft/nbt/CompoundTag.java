@@ -39,16 +39,6 @@ public class CompoundTag implements Tag
         return entries.get(key) instanceof Number number ? number.intValue() : 0;
     }
 
-    public void putFloat(String key, float value)
-    {
-        entries.put(key, value);
-    }
-
-    public float getFloat(String key)
-    {
-        return entries.get(key) instanceof Number number ? number.floatValue() : 0;
-    }
-
     public void putString(String key, String value)
     {
         entries.put(key, value);

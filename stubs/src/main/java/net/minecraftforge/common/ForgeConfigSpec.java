@@ -1,4 +1,4 @@
-// Stands in for Forge's ForgeConfigSpec, kept in a night-config TOML file.
+// Stands in for Forge's ForgeConfigSpec, kept in a night-config TOML file without comments.
 package net.minecraftforge.common;
 
 import java.nio.file.Path;
@@ -6,25 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 public class ForgeConfigSpec
 {
     private final List<ConfigValue<?>> values = new ArrayList<>();
-    private CommentedFileConfig config;
+    private FileConfig config;
 
     public void load(Path file)
     {
-        config = CommentedFileConfig.builder(file, TomlFormat.instance()).onFileNotFound(FileNotFoundAction.CREATE_EMPTY).sync().build();
+        config = FileConfig.builder(file, TomlFormat.instance()).onFileNotFound(FileNotFoundAction.CREATE_EMPTY).sync().build();
         config.load();
         for (ConfigValue<?> value : values)
         {
             if (!config.contains(value.path))
             {
                 config.set(value.path, value.defaultValue);
-                config.setComment(value.path, value.comment);
             }
         }
         config.save();
@@ -33,11 +32,9 @@ public class ForgeConfigSpec
     public static class Builder
     {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
-        private String comment;
 
         public Builder comment(String... lines)
         {
-            comment = String.join("\n", lines);
             return this;
         }
 
@@ -48,25 +45,17 @@ public class ForgeConfigSpec
 
         public <T> ConfigValue<T> define(String path, T defaultValue)
         {
-            return add(new ConfigValue<>(spec, path, defaultValue, defaultValue.getClass()::isInstance));
+            return new ConfigValue<>(spec, path, defaultValue, defaultValue.getClass()::isInstance);
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max)
         {
-            return add(new IntValue(spec, path, defaultValue, min, max));
+            return new IntValue(spec, path, defaultValue, min, max);
         }
 
         public ForgeConfigSpec build()
         {
             return spec;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value)
-        {
-            value.comment = comment;
-            comment = null;
-            spec.values.add(value);
-            return value;
         }
     }
 
@@ -76,7 +65,6 @@ public class ForgeConfigSpec
         private final String path;
         private final T defaultValue;
         private final Predicate<Object> valid;
-        String comment;
 
         ConfigValue(ForgeConfigSpec spec, String path, T defaultValue, Predicate<Object> valid)
         {
@@ -84,14 +72,11 @@ public class ForgeConfigSpec
             this.path = path;
             this.defaultValue = defaultValue;
             this.valid = valid;
+            spec.values.add(this);
         }
 
         public T get()
         {
-            if (spec.config == null)
-            {
-                throw new IllegalStateException("The config of " + path + " is not loaded yet");
-            }
             // A stored value that doesn't fit the setting reads as its default.
             return valid.test(spec.config.get(path)) ? spec.config.get(path) : defaultValue;
         }

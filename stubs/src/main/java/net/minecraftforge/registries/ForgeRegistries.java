@@ -14,7 +14,7 @@ public class ForgeRegistries
     static
     {
         // A few of the game's own items; air is the empty stack's, diamond the config's default.
-        for (String name : new String[] { "air", "diamond", "emerald", "dirt", "stone", "iron_ingot" })
+        for (String name : new String[] { "air", "diamond", "dirt", "stone" })
         {
             ITEMS.register(new ResourceLocation("minecraft", name), new Item(new Item.Properties()));
         }

@@ -15,6 +15,6 @@ public class RegistryObject<T>
 
     public T get()
     {
-        return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);
+        return Objects.requireNonNull(value, name);
     }
 }

@@ -1,15 +1,10 @@
-// Stands in for Forge's CapabilityManager.
+// Stands in for Forge's CapabilityManager: each capability is asked for once, so each call makes a new one.
 package net.minecraftforge.common.capabilities;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class CapabilityManager
 {
-    private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
-
     public static <T> Capability<T> get(CapabilityToken<T> token)
     {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.getType(), type -> new Capability<>());
+        return new Capability<>();
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.stats.StatType.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -38,7 +37,7 @@ public class Player extends Entity
 
     public ItemStack m_21120_(InteractionHand hand)
     {
-        return hand == InteractionHand.MAIN_HAND ? inventory.m_8020_(inventory.selected) : ItemStack.EMPTY;
+        return inventory.m_8020_(inventory.selected);
     }
 
     public boolean m_36356_(ItemStack stack)
@@ -84,34 +83,6 @@ public class Player extends Entity
     public void m_36246_(Stat<?> stat)
     {
         stats.merge(stat, 1, Integer::sum);
-    }
-
-    @Override
-    public CompoundTag save(CompoundTag saved)
-    {
-        CompoundTag items = new CompoundTag();
-        for (int slot = 0; slot < inventory.m_6643_(); slot++)
-        {
-            items.m_128365_(String.valueOf(slot), inventory.m_8020_(slot).m_41739_(new CompoundTag()));
-        }
-        saved.m_128365_("Inventory", items);
-        saved.m_128405_("XpLevel", f_36078_);
-        saved.m_128405_("XpTotal", f_36079_);
-        saved.putFloat("XpP", f_36080_);
-        return super.save(saved);
-    }
-
-    @Override
-    public void load(CompoundTag saved)
-    {
-        for (int slot = 0; slot < inventory.m_6643_(); slot++)
-        {
-            inventory.setItem(slot, ItemStack.m_41712_(saved.m_128469_("Inventory").m_128469_(String.valueOf(slot))));
-        }
-        f_36078_ = saved.m_128451_("XpLevel");
-        f_36079_ = saved.m_128451_("XpTotal");
-        f_36080_ = saved.getFloat("XpP");
-        super.load(saved);
     }
 
     public static class Abilities
