@@ -2,20 +2,19 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
-public class PlayerEvent extends Event
+public class PlayerEvent extends LivingEvent
 {
-    private final Player player;
-
     public PlayerEvent(Player player)
     {
-        this.player = player;
+        super(player);
     }
 
+    @Override
     public Player getEntity()
     {
-        return player;
+        return (Player) super.getEntity();
     }
 
     public static class Clone extends PlayerEvent
