@@ -49,11 +49,11 @@ public class Config
     public static Item getRecoveryItem()
     {
         // Re-reads the config on every call, so callers always see the current value.
-        ResourceLocation location = ResourceLocation.parse(SOUL_POUCH_RECOVERY_ITEM_ID.get());
+        ResourceLocation location = ResourceLocation.tryParse(SOUL_POUCH_RECOVERY_ITEM_ID.get());
 
-        // Returns null rather than a registry fallback when the id isn't registered. Callers treat
-        // null as an invalid setting.
-        if (!ForgeRegistries.ITEMS.containsKey(location))
+        // Returns null rather than a registry fallback when the id is malformed or isn't registered.
+        // Callers treat null as an invalid setting.
+        if (location == null || !ForgeRegistries.ITEMS.containsKey(location))
         {
             return null;
         }

@@ -78,6 +78,7 @@ class SoulPouchesTest
     void deathQueuesOnePouchRecordAndDropsNothing() throws Exception
     {
         assertPlays(DIE_WITH_DIRT + "inv", "experience: level 0, total 0", "ground: [], 0 experience", "queued: {soulpouches:soulstones:[" + DIRT_RECORD + "]}");
+        assertPlays("xp 30;levels -2;kill;inv", "[{XPLevel:1,XP:9,Items:[]}]");
     }
 
     @Test
@@ -111,7 +112,7 @@ class SoulPouchesTest
     {
         assertPlays(GET_DIRT_POUCH + "give minecraft:stone;kill;inv",
                 "queued: {soulpouches:soulstones:[" + DIRT_RECORD + ", {XPLevel:0,XP:0,Items:[{id:\"minecraft:stone\",Count:1}]}]}");
-        assertPlays("kill;inv", "queued: {soulpouches:soulstones:[]}");
+        assertPlays("xp 16;levels -2;kill;inv", "queued: {soulpouches:soulstones:[]}");
     }
 
     @Test
@@ -151,6 +152,7 @@ class SoulPouchesTest
     {
         assertPlays("", 5, GET_DIRT_POUCH + "tooltip 0", "[GOLD] Opening costs 5 experience levels");
         assertPlays("minecraft:nothing", 1, GET_DIRT_POUCH + "tooltip 0", "[RED] Cannot be opened: minecraft:nothing is not an item");
+        assertPlays("minecraft:Diamond", 1, GET_DIRT_POUCH + "tooltip 0;use 0", "[RED] Cannot be opened: minecraft:Diamond is not an item", "FAIL");
         assertFalse(assertPlays("minecraft:diamond", 0, GET_DIRT_POUCH + "tooltip 0").contains("[GOLD]"));
         assertPlays("give minecraft:dirt 448;kill;respawn;tooltip 0", "image 128x26");
         assertPlays("give minecraft:dirt 512;kill;respawn;tooltip 0", "image 128x46");

@@ -63,15 +63,23 @@ public class PlayerDeathDropsHandler
                     }
                 }
 
-                // Skips creating a pouch when the player had no non-pouch items and f_36079_ is
-                // zero. Earlier pouches are still queued.
-                if (!itemsListTag.isEmpty() || player.f_36079_ > 0) {
+                // Skips creating a pouch when the player had no non-pouch items and no levels or
+                // progress. Earlier pouches are still queued.
+                if (!itemsListTag.isEmpty() || player.f_36078_ > 0 || player.f_36080_ > 0) {
                     // Create new Soul Pouch data if the player held any items or experience
                     CompoundTag newPouchTag = new CompoundTag();
 
                     // Both values must be stored before the fields are zeroed below.
                     newPouchTag.m_128405_(Util.XP_LEVELS_TAG, player.f_36078_);
-                    newPouchTag.m_128405_(Util.TOTAL_XP_TAG, player.f_36079_);
+                    // f_36079_ is not lowered when levels are spent, so the points are counted from
+                    // the levels and progress the player holds.
+                    int totalXP = Math.round(player.f_36080_ * player.m_36323_());
+                    while (player.f_36078_ > 0)
+                    {
+                        player.f_36078_--;
+                        totalXP += player.m_36323_();
+                    }
+                    newPouchTag.m_128405_(Util.TOTAL_XP_TAG, totalXP);
                     player.f_36079_ = 0;
                     player.f_36078_ = 0;
                     player.f_36080_ = 0;

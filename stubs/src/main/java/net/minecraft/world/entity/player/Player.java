@@ -55,13 +55,13 @@ public class Player extends Entity
     public void m_6756_(int points)
     {
         f_36079_ += points;
-        int intoLevel = Math.round(f_36080_ * xpNeededForNextLevel()) + points;
-        while (intoLevel >= xpNeededForNextLevel())
+        int intoLevel = Math.round(f_36080_ * m_36323_()) + points;
+        while (intoLevel >= m_36323_())
         {
-            intoLevel -= xpNeededForNextLevel();
+            intoLevel -= m_36323_();
             f_36078_++;
         }
-        f_36080_ = (float) intoLevel / xpNeededForNextLevel();
+        f_36080_ = (float) intoLevel / m_36323_();
     }
 
     public void m_6749_(int levels)
@@ -75,7 +75,7 @@ public class Player extends Entity
         }
     }
 
-    private int xpNeededForNextLevel()
+    public int m_36323_()
     {
         return f_36078_ >= 30 ? 9 * f_36078_ - 158 : f_36078_ >= 15 ? 5 * f_36078_ - 38 : 2 * f_36078_ + 7;
     }
