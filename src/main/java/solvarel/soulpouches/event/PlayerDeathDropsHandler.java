@@ -72,7 +72,7 @@ public class PlayerDeathDropsHandler
                     // Both values must be stored before the fields are zeroed below.
                     newPouchTag.m_128405_(Util.XP_LEVELS_TAG, player.f_36078_);
                     // f_36079_ is not lowered when levels are spent, so the points are counted from
-                    // the levels and progress the player holds.
+                    // the progress and each level held, as f_36078_ counts down to zero.
                     int totalXP = Math.round(player.f_36080_ * player.m_36323_());
                     while (player.f_36078_ > 0)
                     {

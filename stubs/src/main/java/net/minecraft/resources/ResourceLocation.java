@@ -3,21 +3,21 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path)
 {
-    private static final String VALID = "([a-z0-9_.-]*:)?[a-z0-9_./-]*";
-
     public static ResourceLocation parse(String id)
     {
-        int colon = id.indexOf(':');
-        if (!id.matches(VALID))
+        ResourceLocation location = tryParse(id);
+        if (location == null)
         {
             throw new IllegalArgumentException(id);
         }
-        return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+        return location;
     }
 
     public static ResourceLocation tryParse(String id)
     {
-        return id.matches(VALID) ? parse(id) : null;
+        int colon = id.indexOf(':');
+        return !id.matches("([a-z0-9_.-]*:)?[a-z0-9_./-]*") ? null
+                : colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
     @Override
