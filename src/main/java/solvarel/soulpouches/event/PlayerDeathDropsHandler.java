@@ -27,7 +27,7 @@ public class PlayerDeathDropsHandler
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void handlePlayerExperienceDrop(LivingExperienceDropEvent event)
     {
-        if (event.getEntity() instanceof ServerPlayer player)
+        if (event.getEntity() instanceof ServerPlayer)
         {
             event.setCanceled(true);
         }

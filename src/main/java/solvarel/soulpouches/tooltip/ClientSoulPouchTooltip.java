@@ -48,13 +48,10 @@ public class ClientSoulPouchTooltip implements ClientTooltipComponent {
 
     @Override
     public void m_183452_(final @NotNull Font font, int mouseX, int mouseY, final @NotNull GuiGraphics guiGraphics) {
-        int width = this.gridWidth;
-        int height = this.gridHeight;
-
         int index = 0;
 
-        for (int renderY = 0; renderY < height; renderY++) {
-            for (int renderX = 0; renderX < width; renderX++) {
+        for (int renderY = 0; renderY < gridHeight; renderY++) {
+            for (int renderX = 0; renderX < gridWidth; renderX++) {
                 // The +1 skips the left and top border pixel.
                 int slotX = mouseX + renderX * 18 + 1;
                 int slotY = mouseY + renderY * 20 + 1;
@@ -64,7 +61,7 @@ public class ClientSoulPouchTooltip implements ClientTooltipComponent {
         }
 
         // The border is drawn after the slots, so it sits on top of them.
-        drawBorder(mouseX, mouseY, width, height, guiGraphics);
+        drawBorder(mouseX, mouseY, gridWidth, gridHeight, guiGraphics);
     }
 
     private void renderSlot(int slotX, int slotY, int slotId, GuiGraphics guiGraphics, Font font) {
