@@ -61,12 +61,12 @@ public class SoulstoneCapabilityProvider implements ICapabilitySerializable<List
             // The old player's capabilities are invalidated on death, and they must be revived
             // before they can be read.
             event.getOriginal().reviveCaps();
-            SoulstoneCapability ogCapability = event.getOriginal().getCapability(SOULSTONE_CAPABILITY).orElseThrow(NullPointerException::new);
+            SoulstoneCapability originalCapability = event.getOriginal().getCapability(SOULSTONE_CAPABILITY).orElseThrow(NullPointerException::new);
             SoulstoneCapability newCapability = event.getEntity().getCapability(SOULSTONE_CAPABILITY).orElseThrow(NullPointerException::new);
 
             // Moves the tags rather than copying them, because retrieveAllSoulstoneTags empties
             // the original's queue.
-            for (CompoundTag tag : ogCapability.retrieveAllSoulstoneTags())
+            for (CompoundTag tag : originalCapability.retrieveAllSoulstoneTags())
             {
                 newCapability.addNewSoulstone(tag);
             }
